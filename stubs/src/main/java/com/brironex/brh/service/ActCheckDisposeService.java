@@ -1,0 +1,61 @@
+package com.brironex.brh.service;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+
+import javax.sql.DataSource;
+
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.util.StringUtils;
+
+import com.brironex.brh.vo.DisposeApplyInfoVO;
+import com.brironex.brh.vo.DisposeResultVO;
+
+/**
+ * Stand-in for the BRH platform's difference disposal, over the platform's tables of
+ * brh-schema.sql: it moves the user's usable balance by the amount and records an account
+ * transaction in status 10 for it.
+ */
+public class ActCheckDisposeService {
+	private final JdbcTemplate jdbc;
+
+	public ActCheckDisposeService(DataSource dataSource) {
+		jdbc = new JdbcTemplate(dataSource);
+	}
+
+	/**
+	 * The user is the one given, else the one of the order's transaction. Type 1014 takes the
+	 * amount off; any other type adds it with its sign. The transaction takes the order's own
+	 * number when the platform has no transaction of that order, else a new one.
+	 */
+	public DisposeResultVO DifferenceDispose(DisposeApplyInfoVO apply) {
+		DisposeResultVO result = new DisposeResultVO();
+		List<String> orderUsers = jdbc.queryForList("select userId from brh_account_trans where orderNo = ?",
+				String.class, apply.getOrderNo());
+		String userId = StringUtils.hasText(apply.getUserId()) ? apply.getUserId()
+				: orderUsers.isEmpty() ? null : orderUsers.get(0);
+		BigDecimal amount = "1014".equals(apply.getTransType()) ? apply.getTransAmt().abs().negate() : apply.getTransAmt();
+		if (userId == null || jdbc.update("update brh_user set usableBalance = usableBalance + ? where userId = ?",
+				amount, userId) == 0) {
+			result.setResultCode("N");
+			result.setErrMsg("unknown user [" + userId + "] of order [" + apply.getOrderNo() + "]");
+			return result;
+		}
+		String orderNo = orderUsers.isEmpty() ? apply.getOrderNo() : newNo();
+		Date now = new Date();
+		jdbc.update("insert into brh_account_trans (id, orderNo, serialNo, userId, transType, direction, transAmt,"
+				+ " transDate, transTime, status) values (?, ?, ?, ?, ?, ?, ?, ?, ?, '10')", newNo(), orderNo, newNo(),
+				userId, apply.getTransType(), apply.getDirection(), apply.getTransAmt(),
+				new SimpleDateFormat("yyyy/MM/dd").format(now), new SimpleDateFormat("HH:mm:ss").format(now));
+		result.setResultCode("Y");
+		result.setNewOrderNo(orderNo);
+		return result;
+	}
+
+	private static String newNo() {
+		return UUID.randomUUID().toString().replace("-", "").substring(0, 20);
+	}
+}
