@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import org.apache.commons.lang3.time.DateFormatUtils;
 import org.apache.commons.lang3.time.DateUtils;
@@ -21,7 +22,8 @@ import com.brironex.eac.service.EacPersistenceService;
 
 /**
  * Loads the module's context as the launcher does, on the PostgreSQL of eac.jdbc.url, with the
- * settlement files in a temporary folder and pages of two rows; every test starts on empty tables.
+ * settlement files in a temporary folder and pages of two rows; every test starts on empty tables
+ * and an empty folder.
  */
 public abstract class EacTestBase {
 	protected static final String TODAY = day(0);
@@ -47,7 +49,12 @@ public abstract class EacTestBase {
 	}
 
 	@BeforeEach
-	void emptyTables() {
+	void emptyTablesAndGateway() throws IOException {
+		try (Stream<Path> files = Files.list(gateway)) {
+			for (Path file : (Iterable<Path>) files::iterator) {
+				Files.delete(file);
+			}
+		}
 		jdbc.execute("truncate " + String.join(", ",
 				jdbc.queryForList("select tablename from pg_tables where schemaname = 'public'", String.class)));
 		jdbc.update("insert into brh_user (userId, realName, userType, certId, usableBalance) values (?, '张三', '1', 'C1', 1000)", USER);
