@@ -47,6 +47,10 @@ class ActCheckServiceTest extends EacTestBase {
 		info = service.queryActCheckInfo("J001");
 		assertEquals(List.of("1024", "+5.00", new BigDecimal("1005.00")), List.of(info.getTransType(), info.getTransAmt(),
 				info.getLastUsableBalance()));
+		// a payment at BFB alone is taken off the user that its detail names
+		persistence().update("CheckBillDetailPO", map("id", detail("P003", TODAY).get("id"), "userId", USER));
+		info = service.queryActCheckInfo("P003");
+		assertEquals(List.of("-7.00", new BigDecimal("993.00")), List.of(info.getTransAmt(), info.getLastUsableBalance()));
 		info = service.queryActCheckInfo("R001");
 		assertEquals(List.of("0", new BigDecimal("1000.00")), List.of(info.getTransAmt(), info.getLastUsableBalance()));
 	}

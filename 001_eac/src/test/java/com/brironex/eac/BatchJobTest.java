@@ -77,17 +77,17 @@ class BatchJobTest extends EacTestBase {
 	void systemCheckMatchesBothSidesAndMovesTheAccountingDateOn() throws Exception {
 		reconcileToday();
 
-		assertEquals(List.of("2", "2", "30", "31", "31", "31", "31"), List.of(status("R001"), status("P001"), status("R002"),
-				status("R003"), status("R004"), status("P002"), status("J001")));
+		assertEquals(List.of("2", "2", "30", "31", "31", "31", "30", "31"), List.of(status("R001"), status("P001"), status("R002"),
+				status("R003"), status("R004"), status("P002"), status("P003"), status("J001")));
 		assertEquals(detail("R001", TODAY).get("brhTransId"), jdbc.queryForObject(
 				"select id from brh_transaction_record where orderNo = 'R001'", String.class));
 		Map<String, Object> in = jdbc.queryForMap("select * from check_bill_result where direction = 'R'");
 		assertEquals(List.of(1, new BigDecimal("100.00"), 3, new BigDecimal("120.00"), "0"), List.of(in.get("matchNum"),
 				in.get("matchAmt"), in.get("notMatchNum"), in.get("notMatchAmt"), in.get("actCheckResult")));
 		Map<String, Object> out = jdbc.queryForMap("select * from check_bill_result where direction = 'P'");
-		assertEquals(List.of(1, 2, new BigDecimal("20.00")), List.of(out.get("matchNum"), out.get("notMatchNum"), out.get("notMatchAmt")));
+		assertEquals(List.of(1, 3, new BigDecimal("27.00")), List.of(out.get("matchNum"), out.get("notMatchNum"), out.get("notMatchAmt")));
 		// one voucher for each platform record on entry, then one for each checked record
-		assertEquals(12, jdbc.queryForObject("select count(*) from voucher_detail where actcheckDate = ?", Integer.class, TODAY));
+		assertEquals(13, jdbc.queryForObject("select count(*) from voucher_detail where actcheckDate = ?", Integer.class, TODAY));
 		assertEquals(day(1), jdbc.queryForObject("select accountingDate from accounting_date_info", String.class));
 		assertEquals("1", task("systemAccountCheck", TODAY).get("isFinish"));
 		assertEquals(0, jdbc.queryForObject("select count(*) from batch_task_done_record where taskId = 'manualAccountCheck'", Integer.class));
@@ -136,7 +136,7 @@ class BatchJobTest extends EacTestBase {
 		assertEquals(List.of(Map.of("dcFlag", "CR", "rowNo", "1", "voucherRuleId", "RULECR"), Map.of("dcFlag", "DR", "rowNo", "0", "voucherRuleId", "RULEDR")),
 				rows("select dcFlag as \"dcFlag\", rowNo as \"rowNo\", voucherRuleId as \"voucherRuleId\" from voucher_summary_detail"
 						+ " where voucherNo = ? order by dcFlag", voucherNo));
-		assertEquals(12, jdbc.queryForObject("select count(*) from voucher_trans_relation where vouchersummaryid = ?",
+		assertEquals(13, jdbc.queryForObject("select count(*) from voucher_trans_relation where vouchersummaryid = ?",
 				Integer.class, summary.get("id")));
 	}
 

@@ -136,8 +136,8 @@ public abstract class EacTestBase {
 
 	/**
 	 * Today's day: R001 and P001 match; R002 is on the platform alone (30); R003 (with a failed
-	 * platform transaction) and R004 are at BFB alone (31); P002 is on the platform alone (31);
-	 * J001 is a points payment (01J) on both sides (31).
+	 * platform transaction) and R004 are at BFB alone (31); P002 is on the platform alone (31),
+	 * P003 at BFB alone (30); J001 is a points payment (01J) on both sides (31).
 	 */
 	protected static void reconcileToday() throws Exception {
 		setAccountingDate(TODAY);
@@ -149,7 +149,8 @@ public abstract class EacTestBase {
 		platform("P", "J001", "5.00", TODAY);
 		platformTrans("R003", "1001", "R", "30.00", TODAY, "20");
 		bfbFile(TODAY, line("R001", "02", "", 10000, TODAY), line("P001", "01", "", 2000, TODAY),
-				line("R003", "02", "", 3000, TODAY), line("R004", "02", "", 4000, TODAY), line("J001", "01", "J", 500, TODAY));
+				line("R003", "02", "", 3000, TODAY), line("R004", "02", "", 4000, TODAY), line("P003", "01", "", 700, TODAY),
+				line("J001", "01", "J", 500, TODAY));
 		reconcile(TODAY);
 	}
 

@@ -149,7 +149,7 @@ public class ActCheckServiceImpl extends BaseService implements ActCheckService 
 		} else {// 消费
 			if (bfbPo != null && brhPo == null) {
 				infoVo.setTransType(infoVo.getBrhTransType());// 交易类型取BRH的交易类型
-				infoVo.setTransAmt("-" + infoVo.getBrhTransAmt());
+				infoVo.setTransAmt("-" + infoVo.getBfbTransAmt());
 				infoVo.setLastUsableBalance(infoVo.getUsableBalance().subtract(infoVo.getBfbTransAmt()));
 			} else if (bfbPo == null && brhPo != null) {
 				infoVo.setTransType("1024");
