@@ -63,12 +63,7 @@ public class Persistence {
 	@SuppressWarnings("unchecked")
 	public <T> List<T> get(T po, Map<String, ?> params) {
 		MapSqlParameterSource args = new MapSqlParameterSource();
-		StringBuilder sql = new StringBuilder("select * from ").append(table(po)).append(" where 1=1");
-		for (Field field : columns(po.getClass())) {
-			if (value(field, po) != null) {
-				where(sql, field, po, args);
-			}
-		}
+		StringBuilder sql = matching(new StringBuilder("select * from "), po, args);
 		if (params != null && params.get(SELECT_TAIL) != null) {
 			sql.append(params.get(SELECT_TAIL));
 		}
@@ -141,13 +136,7 @@ public class Persistence {
 	/** Deletes the rows whose columns equal the po's non-null fields. */
 	public int delete(Object po) {
 		MapSqlParameterSource args = new MapSqlParameterSource();
-		StringBuilder sql = new StringBuilder("delete from ").append(table(po)).append(" where 1=1");
-		for (Field field : columns(po.getClass())) {
-			if (value(field, po) != null) {
-				where(sql, field, po, args);
-			}
-		}
-		return jdbc.update(sql.toString(), args);
+		return jdbc.update(matching(new StringBuilder("delete from "), po, args).toString(), args);
 	}
 
 	/** Runs the named statement and returns what it declares. */
@@ -177,6 +166,17 @@ public class Persistence {
 			return (T) rows;
 		}
 		return rows.isEmpty() ? null : (T) rows.get(0);
+	}
+
+	/** Appends the po's table and a where clause of its non-null fields. */
+	private static StringBuilder matching(StringBuilder sql, Object po, MapSqlParameterSource args) {
+		sql.append(table(po)).append(" where 1=1");
+		for (Field field : columns(po.getClass())) {
+			if (value(field, po) != null) {
+				where(sql, field, po, args);
+			}
+		}
+		return sql;
 	}
 
 	private static void where(StringBuilder sql, Field field, Object po, MapSqlParameterSource args) {
