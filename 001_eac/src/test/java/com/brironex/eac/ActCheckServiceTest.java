@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
@@ -29,11 +30,15 @@ class ActCheckServiceTest extends EacTestBase {
 				+ " and accountingDate = ?", String.class, date);
 	}
 
-	/** Today, then tomorrow, when BFB settles R002, the platform's recharge of today, beside a match. */
-	private static void reconcileTwoDays() throws Exception {
+	/**
+	 * Today, then tomorrow, when BFB settles R002, the platform's recharge of today, beside a match
+	 * and the given lines.
+	 */
+	private static void reconcileTwoDays(String... lines) throws Exception {
 		reconcileToday();
 		platform("R", "R005", "10.00", day(1));
-		bfbFile(day(1), line("R005", "02", "", 1000, day(1)), line("R002", "02", "", 5000, day(1)));
+		bfbFile(day(1), Stream.concat(Stream.of(line("R005", "02", "", 1000, day(1)), line("R002", "02", "", 5000, day(1))),
+				Stream.of(lines)).toArray(String[]::new));
 		reconcile(day(1));
 	}
 
@@ -95,7 +100,8 @@ class ActCheckServiceTest extends EacTestBase {
 
 	@Test
 	void batchCheckSettlesEveryOpenDifferenceOfADirection() throws Exception {
-		reconcileTwoDays();
+		// BFB settles P002, the platform's withdrawal of today, tomorrow
+		reconcileTwoDays(line("P002", "01", "", 1500, day(1)));
 
 		// R002 merged with its twin (2) and R003 disposed (1); R004, recharge add, waits for review
 		assertEquals(3, service.batchActCheck("R"));
@@ -103,6 +109,10 @@ class ActCheckServiceTest extends EacTestBase {
 				+ " order by orderNo", String.class));
 		assertEquals("31", detail("R004", TODAY).get("status"));
 		assertEquals("31", detail("P002", TODAY).get("status"));
+		// P002 merged with its twin; P003, at BFB alone with no user, is refused by the platform
+		assertEquals(2, service.batchActCheck("P"));
+		assertEquals(List.of("4", "4", "30"), jdbc.queryForList("select status from check_bill_detail where orderNo in"
+				+ " ('P002', 'P003') order by orderNo", String.class));
 		assertEquals(0, service.batchActCheck("X"));
 	}
 }

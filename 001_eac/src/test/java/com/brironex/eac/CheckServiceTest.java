@@ -109,6 +109,7 @@ class CheckServiceTest extends EacTestBase {
 		agree("R002", "1014");
 
 		assertAgreed("R002", 3);
+		assertEquals(new BigDecimal("950.00"), jdbc.queryForObject("select usableBalance from brh_user", BigDecimal.class));
 		Map<String, Object> disposal = jdbc.queryForMap("select * from difference_disposal_record");
 		Map<String, Object> added = jdbc.queryForMap("select * from check_bill_detail where orderNo = ?", disposal.get("orderNo"));
 		assertEquals(List.of("4", new BigDecimal("50.00")), List.of(added.get("status"), added.get("transAmt")));

@@ -27,9 +27,11 @@ public class ActCheckDisposeService {
 	}
 
 	/**
-	 * The user is the one given, else the one of the order's transaction. Type 1014 takes the
-	 * amount off; any other type adds it with its sign. The transaction takes the order's own
-	 * number when the platform has no transaction of that order, else a new one.
+	 * The user is the one given, else the one of the order's transaction. The amount's sign is
+	 * not relied on: type 1014 takes it off, 1022 and 1024 add it; any other type reverses an
+	 * order that the platform holds in success (R is taken off, P given back) and applies one
+	 * that it does not (R adds, P takes off). The transaction takes the order's own number when
+	 * the platform has no transaction of that order, else a new one.
 	 */
 	public DisposeResultVO DifferenceDispose(DisposeApplyInfoVO apply) {
 		DisposeResultVO result = new DisposeResultVO();
@@ -37,7 +39,11 @@ public class ActCheckDisposeService {
 				String.class, apply.getOrderNo());
 		String userId = StringUtils.hasText(apply.getUserId()) ? apply.getUserId()
 				: orderUsers.isEmpty() ? null : orderUsers.get(0);
-		BigDecimal amount = "1014".equals(apply.getTransType()) ? apply.getTransAmt().abs().negate() : apply.getTransAmt();
+		String type = String.valueOf(apply.getTransType());
+		boolean held = jdbc.queryForObject("select count(*) from brh_account_trans where orderNo = ? and status = '10'",
+				Integer.class, apply.getOrderNo()) > 0;
+		boolean takeOff = type.equals("1014") || !type.matches("1022|1024") && held == "R".equals(apply.getDirection());
+		BigDecimal amount = takeOff ? apply.getTransAmt().abs().negate() : apply.getTransAmt().abs();
 		if (userId == null || jdbc.update("update brh_user set usableBalance = usableBalance + ? where userId = ?",
 				amount, userId) == 0) {
 			result.setResultCode("N");

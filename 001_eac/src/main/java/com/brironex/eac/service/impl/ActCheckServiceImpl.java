@@ -150,7 +150,9 @@ public class ActCheckServiceImpl extends BaseService implements ActCheckService 
 			if (bfbPo != null && brhPo == null) {
 				infoVo.setTransType(infoVo.getBrhTransType());// 交易类型取BRH的交易类型
 				infoVo.setTransAmt("-" + infoVo.getBfbTransAmt());
-				infoVo.setLastUsableBalance(infoVo.getUsableBalance().subtract(infoVo.getBfbTransAmt()));
+				if (infoVo.getUsableBalance() != null) {
+					infoVo.setLastUsableBalance(infoVo.getUsableBalance().subtract(infoVo.getBfbTransAmt()));
+				}
 			} else if (bfbPo == null && brhPo != null) {
 				infoVo.setTransType("1024");
 				infoVo.setTransAmt("+" + infoVo.getBrhTransAmt());
