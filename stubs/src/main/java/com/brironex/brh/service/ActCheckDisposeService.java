@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import javax.sql.DataSource;
@@ -35,13 +36,12 @@ public class ActCheckDisposeService {
 	 */
 	public DisposeResultVO DifferenceDispose(DisposeApplyInfoVO apply) {
 		DisposeResultVO result = new DisposeResultVO();
-		List<String> orderUsers = jdbc.queryForList("select userId from brh_account_trans where orderNo = ?",
-				String.class, apply.getOrderNo());
+		List<Map<String, Object>> orderTrans = jdbc.queryForList("select userId, status from brh_account_trans"
+				+ " where orderNo = ?", apply.getOrderNo());
 		String userId = StringUtils.hasText(apply.getUserId()) ? apply.getUserId()
-				: orderUsers.isEmpty() ? null : orderUsers.get(0);
+				: orderTrans.isEmpty() ? null : (String) orderTrans.get(0).get("userId");
 		String type = String.valueOf(apply.getTransType());
-		boolean held = jdbc.queryForObject("select count(*) from brh_account_trans where orderNo = ? and status = '10'",
-				Integer.class, apply.getOrderNo()) > 0;
+		boolean held = orderTrans.stream().anyMatch(trans -> "10".equals(trans.get("status")));
 		boolean takeOff = type.equals("1014") || !type.matches("1022|1024") && held == "R".equals(apply.getDirection());
 		BigDecimal amount = takeOff ? apply.getTransAmt().abs().negate() : apply.getTransAmt().abs();
 		if (userId == null || jdbc.update("update brh_user set usableBalance = usableBalance + ? where userId = ?",
@@ -50,7 +50,7 @@ public class ActCheckDisposeService {
 			result.setErrMsg("unknown user [" + userId + "] of order [" + apply.getOrderNo() + "]");
 			return result;
 		}
-		String orderNo = orderUsers.isEmpty() ? apply.getOrderNo() : newNo();
+		String orderNo = orderTrans.isEmpty() ? apply.getOrderNo() : newNo();
 		Date now = new Date();
 		jdbc.update("insert into brh_account_trans (id, orderNo, serialNo, userId, transType, direction, transAmt,"
 				+ " transDate, transTime, status) values (?, ?, ?, ?, ?, ?, ?, ?, ?, '10')", newNo(), orderNo, newNo(),
