@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
@@ -56,6 +57,10 @@ class ActCheckServiceTest extends EacTestBase {
 		persistence().update("CheckBillDetailPO", map("id", detail("P003", TODAY).get("id"), "userId", USER));
 		info = service.queryActCheckInfo("P003");
 		assertEquals(List.of("-7.00", new BigDecimal("993.00")), List.of(info.getTransAmt(), info.getLastUsableBalance()));
+		// points at BFB alone, with no user anywhere, have no balance
+		jdbc.update("insert into bfb_transaction_record (id, orderNo, transType, direction, transAmt) values ('B1', 'J002', '01J', 'P', 3)");
+		info = service.queryActCheckInfo("J002");
+		assertEquals(Arrays.asList("+3.00", null), Arrays.asList(info.getTransAmt(), info.getLastUsableBalance()));
 		info = service.queryActCheckInfo("R001");
 		assertEquals(List.of("0", new BigDecimal("1000.00")), List.of(info.getTransAmt(), info.getLastUsableBalance()));
 	}
@@ -100,8 +105,9 @@ class ActCheckServiceTest extends EacTestBase {
 
 	@Test
 	void batchCheckSettlesEveryOpenDifferenceOfADirection() throws Exception {
-		// BFB settles P002, the platform's withdrawal of today, tomorrow
-		reconcileTwoDays(line("P002", "01", "", 1500, day(1)));
+		// BFB settles P002, the platform's withdrawal of today, tomorrow, and P004, which the platform failed
+		platformTrans("P004", "1002", "P", "7.00", day(1), "20");
+		reconcileTwoDays(line("P002", "01", "", 1500, day(1)), line("P004", "01", "", 700, day(1)));
 
 		// R002 merged with its twin (2) and R003 disposed (1); R004, recharge add, waits for review
 		assertEquals(3, service.batchActCheck("R"));
@@ -109,10 +115,15 @@ class ActCheckServiceTest extends EacTestBase {
 				+ " order by orderNo", String.class));
 		assertEquals("31", detail("R004", TODAY).get("status"));
 		assertEquals("31", detail("P002", TODAY).get("status"));
-		// P002 merged with its twin; P003, at BFB alone with no user, is refused by the platform
-		assertEquals(2, service.batchActCheck("P"));
-		assertEquals(List.of("4", "4", "30"), jdbc.queryForList("select status from check_bill_detail where orderNo in"
-				+ " ('P002', 'P003') order by orderNo", String.class));
+		Map<String, Object> disposal = jdbc.queryForMap("select * from difference_disposal_record where orderNo = 'R003'");
+		assertEquals(List.of(new BigDecimal("1000.00"), new BigDecimal("1030.00")), List.of(disposal.get("preUsableBalance"),
+				disposal.get("behindUsableBalance")));
+		// P002 merged with its twin and P004 taken off the user (1); P003, at BFB alone with no user,
+		// is refused by the platform
+		assertEquals(3, service.batchActCheck("P"));
+		assertEquals(List.of("4", "4", "30", "4"), jdbc.queryForList("select status from check_bill_detail where orderNo in"
+				+ " ('P002', 'P003', 'P004') order by orderNo", String.class));
+		assertEquals(new BigDecimal("1023.00"), balance());
 		assertEquals(0, service.batchActCheck("X"));
 	}
 }

@@ -28,7 +28,8 @@ class BatchJobTest extends EacTestBase {
 	@Test
 	void downloadParsesTheSettlementFileAndARerunReplacesIt() throws Exception {
 		setAccountingDate(TODAY);
-		bfbFile(TODAY, line("R001", "02", "", 12345, TODAY), line("P001", "01", "", 2000, TODAY),
+		// a four-character type that starts with 02 is a collection too
+		bfbFile(TODAY, line("R001", "0201", "", 12345, TODAY), line("P001", "01", "", 2000, TODAY),
 				line("J001", "01", "J", 500, TODAY));
 		runJob("eacDownloadPaymentFileJobService");
 		runJob("eacDownloadPaymentFileJobService");
@@ -102,6 +103,18 @@ class BatchJobTest extends EacTestBase {
 		reconcile(TODAY);
 
 		assertEquals("3", task("manualAccountCheck", TODAY).get("isFinish"));
+	}
+
+	@Test
+	void systemCheckOfADayWithBfbRecordsAloneRecordsThemAndMovesOn() throws Exception {
+		setAccountingDate(TODAY);
+		mapVouchers("10");
+		bfbFile(TODAY, line("R004", "02", "", 4000, TODAY));
+		reconcile(TODAY);
+
+		assertEquals("31", status("R004"));
+		assertEquals(1, jdbc.queryForObject("select notMatchNum from check_bill_result where direction = 'R'", Integer.class));
+		assertEquals(day(1), jdbc.queryForObject("select accountingDate from accounting_date_info", String.class));
 	}
 
 	@Test

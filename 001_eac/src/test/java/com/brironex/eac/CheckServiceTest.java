@@ -64,7 +64,7 @@ class CheckServiceTest extends EacTestBase {
 
 	/**
 	 * The detail is closed by the checker, with the vouchers of the system check and one more, and
-	 * one disposal record.
+	 * one disposal record, from the user's balance of 1000.00 to the one now.
 	 */
 	private static void assertAgreed(String orderNo, int vouchers) {
 		Map<String, Object> detail = detail(orderNo, TODAY);
@@ -73,7 +73,9 @@ class CheckServiceTest extends EacTestBase {
 		assertEquals(vouchers, jdbc.queryForObject("select count(*) from voucher_detail where checkBillDetailId = ?", Integer.class,
 				detail.get("id")));
 		Map<String, Object> disposal = jdbc.queryForMap("select * from difference_disposal_record where handleStyle = '2'");
-		assertEquals(List.of(USER, "张三", "chk1"), List.of(disposal.get("userId"), disposal.get("realName"), disposal.get("checkerId")));
+		assertEquals(List.of(USER, "张三", "chk1", new BigDecimal("1000.00"), jdbc.queryForObject("select usableBalance from brh_user",
+				BigDecimal.class)), List.of(disposal.get("userId"), disposal.get("realName"), disposal.get("checkerId"),
+				disposal.get("preUsableBalance"), disposal.get("behindUsableBalance")));
 	}
 
 	@Test

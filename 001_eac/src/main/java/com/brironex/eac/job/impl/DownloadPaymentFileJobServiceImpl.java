@@ -227,8 +227,8 @@ public class DownloadPaymentFileJobServiceImpl extends BaseJobServiceImpl {
 				serviceCharge = BigDecimal.valueOf(Double.valueOf(lineArray[9]) / 100);
 			}
 			po.setServiceCharge(serviceCharge);
-			//收付方向 R=收款 P=付款
-			if("02".equals(lineArray[1])){
+			//收付方向 R=收款 P=付款（交易类型以02开头，如0201，为收款）
+			if(lineArray[1].startsWith("02")){
 				collectNum += 1;
 				collectAmt = collectAmt.add(po.getTransAmt());
 				po.setDirection("R");

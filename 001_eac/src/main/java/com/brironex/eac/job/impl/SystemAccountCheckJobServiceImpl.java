@@ -128,12 +128,10 @@ public class SystemAccountCheckJobServiceImpl extends BaseJobServiceImpl {
         }
         log.info("。。。。。。。。。。。。。。准备待对账数据。。。。。。。。。。。。。。。。");
         int count = initWaitAccountCheckData(accountingDate);
-        // With no data to check, the method returns finished without running the summary and
-        // without advancing the accounting date.
+        // With no platform data the check still runs, so BFB's records of the date become
+        // differences, the summary is made and the accounting date moves on.
         if (count == 0) {
-            resultVo.setIsFinish("1");
             resultVo.setMsg("当日无待对账交易数据");
-            return resultVo;
         }
         log.info("。。。。。。。。。。。。。。。系统对账。。。。。...。。。。。。。。。。。");
         accountCheck(accountingDate);

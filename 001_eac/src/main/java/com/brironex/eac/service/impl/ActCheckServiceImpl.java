@@ -118,11 +118,13 @@ public class ActCheckServiceImpl extends BaseService implements ActCheckService 
 			infoVo.setCertId(user.getCertId());
 		}
 		// "01J" orders return here and always add the BFB amount: balance 100.00 and amount 5.00
-		// give "+5.00" and 105.00.
+		// give "+5.00" and 105.00; with no user resolved the last balance stays unset.
 		if ("01J".equals(infoVo.getBfbTransType())) {// 积分:封装BFB中的数据
 			infoVo.setTransType("1024");
 			infoVo.setTransAmt("+" + infoVo.getBfbTransAmt());
-			infoVo.setLastUsableBalance(infoVo.getUsableBalance().add(infoVo.getBfbTransAmt()));
+			if (infoVo.getUsableBalance() != null) {
+				infoVo.setLastUsableBalance(infoVo.getUsableBalance().add(infoVo.getBfbTransAmt()));
+			}
 			return infoVo;
 		}
 
@@ -159,6 +161,11 @@ public class ActCheckServiceImpl extends BaseService implements ActCheckService 
 				infoVo.setLastUsableBalance(infoVo.getUsableBalance().add(infoVo.getBrhTransAmt()));
 			} else {
 				infoVo.setTransType(infoVo.getBrhTransType());
+				// BFB paid what the platform holds as not done: the BFB amount is taken off.
+				if (bfbPo != null) {
+					infoVo.setTransAmt("-" + infoVo.getBfbTransAmt());
+					infoVo.setLastUsableBalance(infoVo.getUsableBalance().subtract(infoVo.getBfbTransAmt()));
+				}
 			}
 		}
 		// A BRH status of "10" with both records present overrides the branches above: the amount
@@ -224,8 +231,8 @@ public class ActCheckServiceImpl extends BaseService implements ActCheckService 
 				applyVO.setTransAmt(new BigDecimal(vo.getTransAmt()));
 				DisposeResultVO drvo = brhActCheckDisposeService.DifferenceDispose(applyVO);
 				if ("Y".equals(drvo.getResultCode())) {
-					// Re-query after disposal so the detail update sees the post-disposal state.
-					vo = queryActCheckInfo(vo.getBrhOrderNo());
+					// The info from before the disposal is kept, as in singleActCheck, so the disposal
+					// record shows the balances before and after it.
 					rstList.add(vo);
 				} else {
 					log.error("订单号[" + orderNo + "]差异处理失败,原因：" + drvo.getErrMsg());

@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
+import org.springframework.beans.factory.NoSuchBeanDefinitionException;
 import org.springframework.stereotype.Service;
 
 import spc.webos.exception.AppException;
@@ -21,8 +22,9 @@ import spc.webos.util.SpringUtil;
 public class CheckServiceImpl extends BaseService implements CheckService{
 
 	/**
-	 * Returns 0 when the typed service accepts the request, otherwise the result of the
-	 * single-record fallback.
+	 * Returns 0 when the typed service accepts the request; a type with no typed service falls
+	 * back to the single-record check and returns its result. The typed service's own errors
+	 * reach the caller.
 	 */
 	public int apply(ApplyInfoVo applyInfoVo,String json) throws AppException {
 		Gson gson = new Gson();
@@ -45,7 +47,7 @@ public class CheckServiceImpl extends BaseService implements CheckService{
 			}
 			service.apply(newJson);
 			return 0;
-		} catch (Exception e) {
+		} catch (NoSuchBeanDefinitionException e) {
 			log.info("调用eacActCheckService服务做单笔调账处理");
 			ActCheckService service = (ActCheckService) SpringUtil.APPCXT.getBean("eacActCheckService");
 			return service.singleActCheck(applyInfoVo.getId());

@@ -19,13 +19,6 @@ import spc.webos.service.BaseService;
 
 @Service("eacCommonService")
 public class CommonServiceImpl extends BaseService implements CommonService {
-	/**
-	 * Static fields, shared by every instance of this service.
-	 */
-	private static Map<String, String> voucherRuleMap = new HashMap<String, String>(); //借贷方向和凭证规则的关联关系
-	private static Map<String, String> voucherTransMapping = new HashMap<String, String>(); //交易类型和凭证种类的映射
-	private static Map<String, String> voucherTypeMap = new HashMap<String, String>();       //凭证类型code和name的映射
-
 	@Override
 	public JobResultVo checkTaskIsDone(String accountingDate, List<String> taskIdList) {
 		JobResultVo resultVo = new JobResultVo();
@@ -84,7 +77,7 @@ public class CommonServiceImpl extends BaseService implements CommonService {
 			throw new AppException(EacRetCode.CMM_BIZ_ERR,"传人的参数不能为空");
 		}
 		
-		voucherRuleMap = new HashMap<String, String>();
+		Map<String, String> voucherRuleMap = new HashMap<String, String>(); //借贷方向和凭证规则的关联关系，每次调用各自一份
 		if (voucherRuleMap.size()==0) {
 			VoucherRulePO ruleRO = new VoucherRulePO();
 			ruleRO.setStatus("1");
@@ -114,7 +107,7 @@ public class CommonServiceImpl extends BaseService implements CommonService {
 			throw new AppException(EacRetCode.CMM_BIZ_ERR,"传人的参数不能为空");
 		}
 		
-		voucherTransMapping = new HashMap<String, String>();
+		Map<String, String> voucherTransMapping = new HashMap<String, String>(); //交易类型和凭证种类的映射，每次调用各自一份
 		if (voucherTransMapping.size()==0) {
 			List<VoucherTransMappingPO> list = persistence.get(new VoucherTransMappingPO());
 			if(list==null||list.isEmpty()){
@@ -137,7 +130,7 @@ public class CommonServiceImpl extends BaseService implements CommonService {
 	@Override
 	public String getVoucherCodeName(String voucherCode) {
 		// Returns null when the code has no name or the query returns nothing.
-		voucherTypeMap = new HashMap<String, String>();
+		Map<String, String> voucherTypeMap = new HashMap<String, String>(); //凭证类型code和name的映射，每次调用各自一份
 		if (voucherTypeMap.size() > 0) {
 			return voucherTypeMap.get(voucherCode);
 		}

@@ -184,11 +184,11 @@ public class RechargeAddDisposalServiceImpl extends BaseService implements BaseC
         userMap.put("userId",ddpo.getUserId());
         UserInfoVo user = (UserInfoVo)persistence.execute("eacbrh_queryUserInfo", userMap);
 
-        // The stored balance becomes the after value, and the before value is rebuilt by adding
-        // transAmt. For example, usable 100.00 and transAmt 30.00 give pre 130.00 and behind
-        // 100.00.
+        // The stored balance becomes the after value, and the before value is rebuilt by taking
+        // off the credited transAmt. For example, usable 100.00 and transAmt 30.00 give pre 70.00
+        // and behind 100.00.
         if(user!=null){
-            ddpo.setPreUsableBalance(user.getUsableBalance().add(ddpo.getTransAmt()));
+            ddpo.setPreUsableBalance(user.getUsableBalance().subtract(ddpo.getTransAmt()));
             //更新后可用余额
             ddpo.setBehindUsableBalance(user.getUsableBalance());
             ddpo.setRealName(user.getRealName());

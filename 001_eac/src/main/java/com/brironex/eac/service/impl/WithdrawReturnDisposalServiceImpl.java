@@ -215,9 +215,9 @@ public class WithdrawReturnDisposalServiceImpl extends BaseService implements Ba
 			throw new AppException(EacRetCode.RECORD_USER_NOT_EXIST);
 		}
 		
-		// The balance before is rebuilt by adding the amount back to the current usable balance.
-		// For example, usable 100.00 and amount 30.00 give 130.00 before and 100.00 after.
-		ddpo.setPreUsableBalance(user.getUsableBalance().add(ddpo.getTransAmt()));
+		// The balance before is rebuilt by taking the returned amount off the current usable
+		// balance. For example, usable 100.00 and amount 30.00 give 70.00 before and 100.00 after.
+		ddpo.setPreUsableBalance(user.getUsableBalance().subtract(ddpo.getTransAmt()));
 		
 		ddpo.setBehindUsableBalance(user.getUsableBalance());
 		
