@@ -149,7 +149,9 @@ public class ActCheckServiceImpl extends BaseService implements ActCheckService 
 				}
 			}
 		} else {// 消费
-			if (bfbPo != null && brhPo == null) {
+			// BFB paid, and the platform has no record of it or holds it as not done (its status 10 is
+			// overridden below): the BFB amount is taken off.
+			if (bfbPo != null) {
 				infoVo.setTransType(infoVo.getBrhTransType());// 交易类型取BRH的交易类型
 				infoVo.setTransAmt("-" + infoVo.getBfbTransAmt());
 				if (infoVo.getUsableBalance() != null) {
@@ -161,11 +163,6 @@ public class ActCheckServiceImpl extends BaseService implements ActCheckService 
 				infoVo.setLastUsableBalance(infoVo.getUsableBalance().add(infoVo.getBrhTransAmt()));
 			} else {
 				infoVo.setTransType(infoVo.getBrhTransType());
-				// BFB paid what the platform holds as not done: the BFB amount is taken off.
-				if (bfbPo != null) {
-					infoVo.setTransAmt("-" + infoVo.getBfbTransAmt());
-					infoVo.setLastUsableBalance(infoVo.getUsableBalance().subtract(infoVo.getBfbTransAmt()));
-				}
 			}
 		}
 		// A BRH status of "10" with both records present overrides the branches above: the amount
