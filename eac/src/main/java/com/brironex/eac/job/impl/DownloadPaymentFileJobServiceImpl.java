@@ -100,7 +100,7 @@ public class DownloadPaymentFileJobServiceImpl extends BaseJobServiceImpl {
 		CheckBillFilePO filePo = new CheckBillFilePO();
 		filePo.setActCheckDate(accountingDate);
 		filePo.setCheckBillFileType("1");
-		filePo = (CheckBillFilePO) persistence.find(filePo);
+		filePo = persistence.find(filePo);
 		// Details are removed by file id before the file record that they reference.
 		if (filePo != null && !StringUtils.isEmpty(filePo.getId())) {
 			BFBTransactionRecordPO detailPo = new BFBTransactionRecordPO();

@@ -143,7 +143,7 @@ public class SystemAccountCheckJobServiceImpl extends BaseJobServiceImpl {
         AccountingDateInfoPO datepo = new AccountingDateInfoPO();
         // The next accounting date becomes the current one, and its successor is that date plus
         // one day. DateUtils.addDays handles month and year rollover.
-        datepo = (AccountingDateInfoPO) persistence.find(datepo);
+        datepo = persistence.find(datepo);
         String nextDate = datepo.getNextAccountingDate();
         datepo.setAccountingDate(nextDate);
         // Both dates must be in yyyy/MM/dd form. A parse failure throws, and rollbackFor then
@@ -180,8 +180,7 @@ public class SystemAccountCheckJobServiceImpl extends BaseJobServiceImpl {
         while (true) {
             map.put("start", start);
             map.put("end", end);
-            List<BrhTransactionRecordPO> list =
-                    (List<BrhTransactionRecordPO>) persistence.execute("eacTimedTask_queryBrhTransList", map);
+            List<BrhTransactionRecordPO> list = persistence.execute("eacTimedTask_queryBrhTransList", map);
             if (list != null && !list.isEmpty()) {
                 for (BrhTransactionRecordPO po : list) {
                     CheckBillDetailPO checkBillPO = new CheckBillDetailPO();
@@ -245,7 +244,7 @@ public class SystemAccountCheckJobServiceImpl extends BaseJobServiceImpl {
         while (true) {
             map.put("start", start);
             map.put("end", end);
-            List<BrhAndBfbTransJoinVo> list = (List<BrhAndBfbTransJoinVo>) persistence.execute("eacTimedTask_queryBrhAndBfbTransJoinList", map);
+            List<BrhAndBfbTransJoinVo> list = persistence.execute("eacTimedTask_queryBrhAndBfbTransJoinList", map);
             if (list != null && !list.isEmpty()) {
                 for (BrhAndBfbTransJoinVo po : list) {
                     // The branch order matters. A row with neither id present takes this first

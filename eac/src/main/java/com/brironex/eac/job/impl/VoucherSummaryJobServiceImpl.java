@@ -81,7 +81,7 @@ public class VoucherSummaryJobServiceImpl extends BaseJobServiceImpl{
         log.info("删除凭证汇总明细记录");
         persistence.execute("eacTimedTask_delVoucherSummary", map);
         log.info("日期[{}]删除凭证汇总记录",handleDate);
-        List<VoucherSummaryVO> list = (List<VoucherSummaryVO>) persistence.execute("eacTimedTask_voucherSummary", map);
+        List<VoucherSummaryVO> list = persistence.execute("eacTimedTask_voucherSummary", map);
         // A null or empty result still marks the job finished, and nothing is inserted.
         if(list == null || list.isEmpty()){
             resultVo.setIsFinish("1");

@@ -34,7 +34,7 @@ public class CheckBillServiceImpl extends BaseService implements CheckBillServic
 		map.put("actCheckDate", handleDate);
 		map.put("direction", direction);
 		
-		CheckBillResultPO summaryPo= (CheckBillResultPO) super.persistence.execute("eacTimedTask_accountCheckSummary", map);
+		CheckBillResultPO summaryPo= super.persistence.execute("eacTimedTask_accountCheckSummary", map);
 		
 		// No summary row yields an empty PO, so a day with nothing to check is still written and
 		// scored below.
@@ -72,7 +72,7 @@ public class CheckBillServiceImpl extends BaseService implements CheckBillServic
 		
 		// One result row per date and direction: a new id is made on the first run and later runs
 		// overwrite the same row.
-		CheckBillResultPO po = (CheckBillResultPO) persistence.find(paramPo);
+		CheckBillResultPO po = persistence.find(paramPo);
 		if(po == null){
 			summaryPo.setId(uuid.format(uuid.uuid()));
 			super.persistence.insert(summaryPo);
@@ -91,12 +91,12 @@ public class CheckBillServiceImpl extends BaseService implements CheckBillServic
 		cpo.setActCheckDate(accountingDate);
 		cpo.setDirection(direction);
 		// Expects the row written by summaryAccountCheck for the same date and direction.
-		cpo = (CheckBillResultPO) persistence.find(cpo);
+		cpo = persistence.find(cpo);
 		
 		Map<String, String> map = new HashMap<>();
 		map.put("actCheckDate", accountingDate);
 		map.put("direction", direction);
-		CheckBillResultPO summaryPo= (CheckBillResultPO) super.persistence.execute("eacTimedTask_handleAccountCheckSummary", map);
+		CheckBillResultPO summaryPo= super.persistence.execute("eacTimedTask_handleAccountCheckSummary", map);
 		
 		cpo.setHandleAmt(summaryPo.getHandleAmt());
 		cpo.setHandleNum(summaryPo.getHandleNum());	
@@ -123,7 +123,7 @@ public class CheckBillServiceImpl extends BaseService implements CheckBillServic
 		BatchTaskDoneRecordPO queryPO = new BatchTaskDoneRecordPO();
 		queryPO.setTaskId(taskPo.getTaskId());
 		queryPO.setAccountingDate(handleDate);
-		BatchTaskDoneRecordPO batchTask = (BatchTaskDoneRecordPO) persistence.find(queryPO);
+		BatchTaskDoneRecordPO batchTask = persistence.find(queryPO);
 		if(batchTask==null){
 			taskPo.setStartDateTime(DateFormatUtils.format(new Date(), "yyyy/MM/dd HH:mm:ss"));
 			persistence.insert(taskPo);
@@ -141,7 +141,7 @@ public class CheckBillServiceImpl extends BaseService implements CheckBillServic
 		map.put("sid", id);
 		
 		// An absent record surfaces as an AppException rather than null.
-		CheckBillDetailPO cbdPo= (CheckBillDetailPO) persistence.execute("eacActCheck_queryCheckBillDetailLock", map);
+		CheckBillDetailPO cbdPo= persistence.execute("eacActCheck_queryCheckBillDetailLock", map);
 		
 		if(cbdPo==null){
 			throw new AppException(EacRetCode.RECORD_ACT_CHECK_NOT_EXIST);
@@ -157,7 +157,7 @@ public class CheckBillServiceImpl extends BaseService implements CheckBillServic
 		DifferenceDisposalRecordPO po = new DifferenceDisposalRecordPO();
 		po.setOrderNo(recordPo.getOrderNo());
 		
-		po = (DifferenceDisposalRecordPO) persistence.find(po);
+		po = persistence.find(po);
 		if(po==null){
 			persistence.insert(recordPo);
 		}
@@ -173,15 +173,15 @@ public class CheckBillServiceImpl extends BaseService implements CheckBillServic
 		map.put("accountingDate", accountingDate);
 		
 		//查询原始交易总笔数和金额
-		TransRecordStatVo inStat= (TransRecordStatVo) super.persistence.execute("eacBrh_queryRechargeSuccessStat", map);
-		TransRecordStatVo outStat= (TransRecordStatVo) super.persistence.execute("eacBrh_queryWithdrawSuccessStat", map);
+		TransRecordStatVo inStat= super.persistence.execute("eacBrh_queryRechargeSuccessStat", map);
+		TransRecordStatVo outStat= super.persistence.execute("eacBrh_queryWithdrawSuccessStat", map);
 		
 		// The map is reused, so the first two queries run without a direction key.
 		map.put("direction", "R");
-		TransRecordStatVo newInStat= (TransRecordStatVo) super.persistence.execute("eacTimedTask_brhTransRecordStat", map);
+		TransRecordStatVo newInStat= super.persistence.execute("eacTimedTask_brhTransRecordStat", map);
 		
 		map.put("direction", "P");
-		TransRecordStatVo newOutStat= (TransRecordStatVo) super.persistence.execute("eacTimedTask_brhTransRecordStat", map);
+		TransRecordStatVo newOutStat= super.persistence.execute("eacTimedTask_brhTransRecordStat", map);
 		
 		if(inStat.getTotalCount().intValue() != newInStat.getTotalCount().intValue()){
 			log.info("收入总记录数不相等，原始交易数据是{}条，抽取过来的数据是{}条",inStat.getTotalCount(),newInStat.getTotalCount());

@@ -30,7 +30,6 @@ public class CheckServiceImpl extends BaseService implements CheckService{
 		Gson gson = new Gson();
 		try {
 			String newJson = null;
-			@SuppressWarnings("unchecked")
 			BaseCheckService service = getInstantce(applyInfoVo.getServiceType(), applyInfoVo.getTransType());
 			if (!StringUtils.isEmpty(json)) {
 				@SuppressWarnings("unchecked")
@@ -54,19 +53,16 @@ public class CheckServiceImpl extends BaseService implements CheckService{
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	public void agree(CheckAgreeInfoVo agreeVo) throws AppException {
 		BaseCheckService service = getInstantce(agreeVo.getServiceType(), agreeVo.getTransType());
 		service.agree(agreeVo);
 	}
 
-	@SuppressWarnings("unchecked")
 	public void reject(CheckRejectInfoVo rejectVo) throws AppException {
 		BaseCheckService service = getInstantce(rejectVo.getServiceType(),rejectVo.getTransType());
 		service.reject(rejectVo);
 	}
 
-	@SuppressWarnings("rawtypes")
 	private BaseCheckService getInstantce(String serviceType, String transType){
 		log.info("审批接口服务：serviceType:["+serviceType+"],transType:["+transType+"]");
 		return (BaseCheckService) SpringUtil.APPCXT.getBean("eacCheck" + serviceType + transType + "Service");

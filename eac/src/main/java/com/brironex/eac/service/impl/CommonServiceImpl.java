@@ -134,9 +134,7 @@ public class CommonServiceImpl extends BaseService implements CommonService {
 		if (voucherTypeMap.size() > 0) {
 			return voucherTypeMap.get(voucherCode);
 		}
-		@SuppressWarnings("unchecked")
-		List<Map<String, String>> list = (List<Map<String, String>>) persistence.execute("eacvoucher_queryVoucherType",
-				null);
+		List<Map<String, String>> list = persistence.execute("eacvoucher_queryVoucherType", null);
 		if (list != null) {
 			for (Map<String, String> map : list) {
 				voucherTypeMap.put(map.get("code"), map.get("name"));
@@ -145,7 +143,6 @@ public class CommonServiceImpl extends BaseService implements CommonService {
 		return voucherTypeMap.get(voucherCode);
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public int getVoucherSeq(String accountingDate,int initSeq) {
 		// initSeq 0 starts a new run from the month's highest stored voucher number; any other
@@ -156,7 +153,7 @@ public class CommonServiceImpl extends BaseService implements CommonService {
 			// as the upper bound covers every month. Shorter input throws.
 			map.put("startDate", accountingDate.substring(0, 8) + "01");
 			map.put("endDate", accountingDate.substring(0, 8) + "31");
-			Map<String, String> maxVoucherNoMap = (Map<String, String>) persistence.execute("eacTimedTask_getTheMonthMaxVoucherNo", map);
+			Map<String, String> maxVoucherNoMap = persistence.execute("eacTimedTask_getTheMonthMaxVoucherNo", map);
 			if (maxVoucherNoMap != null && !StringUtils.isEmpty(maxVoucherNoMap.get("voucherno"))) {
 				String currSeq = maxVoucherNoMap.get("voucherno");
 				// A non-numeric stored voucher number throws NumberFormatException.

@@ -112,8 +112,7 @@ public class RechargeAddDisposalServiceImpl extends BaseService implements BaseC
         /**
          * 从账户管理处获得交易流水，插入到交易流水表中
          */
-        BrhTransactionRecordPO brhPo = (BrhTransactionRecordPO)
-                persistence.execute("eacbrh_queryTransationRecord", map);
+        BrhTransactionRecordPO brhPo = persistence.execute("eacbrh_queryTransationRecord", map);
         // The disposal must have left a transaction under the bill's own order number. If it did
         // not, nothing has been written here yet.
         if (brhPo == null) {
@@ -151,7 +150,7 @@ public class RechargeAddDisposalServiceImpl extends BaseService implements BaseC
             CheckBillResultPO cbParam = new CheckBillResultPO();
             cbParam.setActCheckDate(handleDate);
             cbParam.setDirection("P");
-            CheckBillResultPO rstPo = (CheckBillResultPO) persistence.find(cbParam);
+            CheckBillResultPO rstPo = persistence.find(cbParam);
             BatchTaskDoneRecordPO taskPo = new BatchTaskDoneRecordPO();
             if (rstPo != null && "1".equals(rstPo.getActCheckResult())) {
                 taskPo.setEndDateTime(today);
@@ -182,7 +181,7 @@ public class RechargeAddDisposalServiceImpl extends BaseService implements BaseC
 
         Map<String,String> userMap = new HashMap<>();
         userMap.put("userId",ddpo.getUserId());
-        UserInfoVo user = (UserInfoVo)persistence.execute("eacbrh_queryUserInfo", userMap);
+        UserInfoVo user = persistence.execute("eacbrh_queryUserInfo", userMap);
 
         // The stored balance becomes the after value, and the before value is rebuilt by taking
         // off the credited transAmt. For example, usable 100.00 and transAmt 30.00 give pre 70.00

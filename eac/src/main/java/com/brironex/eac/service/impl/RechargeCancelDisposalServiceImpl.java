@@ -113,8 +113,7 @@ public class RechargeCancelDisposalServiceImpl extends BaseService implements Ba
         /**
          * 从账户管理处获得交易流水，插入到交易流水表中
          */
-        BrhTransactionRecordPO brhPo = (BrhTransactionRecordPO)
-                persistence.execute("eacbrh_queryTransationRecord", map);
+        BrhTransactionRecordPO brhPo = persistence.execute("eacbrh_queryTransationRecord", map);
         if (brhPo == null) {
             throw new AppException(EacRetCode.RECORD_DISPOSAL_NOT_EXIST);
         }
@@ -159,7 +158,7 @@ public class RechargeCancelDisposalServiceImpl extends BaseService implements Ba
             CheckBillResultPO cbParam = new CheckBillResultPO();
             cbParam.setActCheckDate(handleDate);
             cbParam.setDirection("P");
-            CheckBillResultPO rstPo = (CheckBillResultPO) persistence.find(cbParam);
+            CheckBillResultPO rstPo = persistence.find(cbParam);
             BatchTaskDoneRecordPO taskPo = new BatchTaskDoneRecordPO();
             if (rstPo != null && "1".equals(rstPo.getActCheckResult())) {
                 taskPo.setEndDateTime(today);
@@ -191,7 +190,7 @@ public class RechargeCancelDisposalServiceImpl extends BaseService implements Ba
 
         Map<String,String> userMap = new HashMap<>();
         userMap.put("userId",ddpo.getUserId());
-        UserInfoVo user = (UserInfoVo)persistence.execute("eacbrh_queryUserInfo", userMap);
+        UserInfoVo user = persistence.execute("eacbrh_queryUserInfo", userMap);
 
         if(user!=null){
             // Before = current + transAmt. For example, usable 50.00 and transAmt 20.00 give pre

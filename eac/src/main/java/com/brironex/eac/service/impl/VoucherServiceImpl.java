@@ -41,7 +41,7 @@ public class VoucherServiceImpl extends BaseService implements VoucherService {
 				VoucherRulePO queryPo = new VoucherRulePO();
 				queryPo.setVoucherCode(voucherRuleVoList.get(0).getVoucherCode());
 				queryPo.setStatus("1");
-				VoucherRulePO rstPO = (VoucherRulePO) persistence.find(queryPo);
+				VoucherRulePO rstPO = persistence.find(queryPo);
 				if (rstPO != null) {
 					throw new AppException(EacRetCode.VOUCHER_CODE_EXIST);
 				}

@@ -131,7 +131,7 @@ public class WithdrawReturnDisposalServiceImpl extends BaseService implements Ba
 		// 查询交易记录并写入BrhTransactionRecord
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("orderNo", cbdPo.getOrderNo());
-		BrhTransactionRecordPO brhPo = (BrhTransactionRecordPO) persistence.execute("eacbrh_queryTransationRecord", map);
+		BrhTransactionRecordPO brhPo = persistence.execute("eacbrh_queryTransationRecord", map);
 		if (brhPo == null) {
 			throw new AppException(EacRetCode.RECORD_DISPOSAL_NOT_EXIST);
 		}
@@ -172,7 +172,7 @@ public class WithdrawReturnDisposalServiceImpl extends BaseService implements Ba
 			CheckBillResultPO cbParam = new CheckBillResultPO();
 			cbParam.setActCheckDate(handleDate);
 			cbParam.setDirection(cbdPo.getDirection());
-			CheckBillResultPO rstPo = (CheckBillResultPO) persistence.find(cbParam);
+			CheckBillResultPO rstPo = persistence.find(cbParam);
 			BatchTaskDoneRecordPO taskPo = new BatchTaskDoneRecordPO();
 			if (rstPo != null && "1".equals(rstPo.getActCheckResult())) {
 				taskPo.setEndDateTime(today);
@@ -210,7 +210,7 @@ public class WithdrawReturnDisposalServiceImpl extends BaseService implements Ba
 		// 查询用户信息并更新前后可用余额，实名
 		Map<String, String> userMap = new HashMap<String, String>();
 		userMap.put("userId", ddpo.getUserId());
-		UserInfoVo user = (UserInfoVo) persistence.execute("eacbrh_queryUserInfo", userMap);
+		UserInfoVo user = persistence.execute("eacbrh_queryUserInfo", userMap);
 		if (user == null) {
 			throw new AppException(EacRetCode.RECORD_USER_NOT_EXIST);
 		}
