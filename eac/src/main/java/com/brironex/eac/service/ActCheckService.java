@@ -15,26 +15,26 @@ public interface ActCheckService {
 	/**
 	 * 单笔对账
 	 * 
-	 * @param orderNo 订单唯一id
+	 * @param id 对账明细id
 	 * @return int
 	 * @throws AppException
 	 */
-	int singleActCheck(@NotEmpty String orderNo) throws AppException;
+	int singleActCheck(@NotEmpty String id) throws AppException;
 
 	/**
 	 * 批量对账
 	 * 
-	 * @param batchNo 批次号
+	 * @param direction 收付方向 R=收款 P=付款
 	 * @return int
 	 * @throws AppException
 	 */
-	int batchActCheck(@NotEmpty String batchNo) throws AppException;
+	int batchActCheck(@NotEmpty String direction) throws AppException;
 	
 	/**
 	 * 对账信息查询
-	 * @param serialNo 流水号
+	 * @param orderNo 订单号
 	 * @return ActCheckInfoVO
 	 * @throws AppException
 	 */
-	ActCheckInfoVO queryActCheckInfo(@NotEmpty String serialNo) throws AppException;
+	ActCheckInfoVO queryActCheckInfo(@NotEmpty String orderNo) throws AppException;
 }

@@ -8,7 +8,7 @@ import spc.webos.exception.AppException;
 
 /**
  * Review flow: apply submits a record for review, and agree or reject settles it. Only apply takes
- * the acting user code as its own argument.
+ * a second argument: further fields of the request as JSON.
  */
 public interface CheckService {
 	
@@ -16,10 +16,10 @@ public interface CheckService {
 	 * @Title: apply
 	 * @description: 申请复核
 	 * @param applyInfo
-	 * @param sysUserCode
+	 * @param json
 	 * @throws AppException
 	 */
-	int apply( ApplyInfoVo applyInfo, String sysUserCode ) throws AppException;
+	int apply( ApplyInfoVo applyInfo, String json ) throws AppException;
 	
 	/**
 	 * @Title: agree

@@ -20,19 +20,19 @@ public interface CommonService {
 	JobResultVo checkTaskIsDone(String actCheckDate, List<String> taskIds);
 	/**
 	 * getVoucherId
-	 * @param transType
-	 * @param direction
+	 * @param voucherCode
+	 * @param dcFlag
 	 * @return
 	 */
-	String getVoucherId(String transType, String direction) throws AppException;
+	String getVoucherId(String voucherCode, String dcFlag) throws AppException;
 	
 	/**
 	 * getVoucherCode
-	 * @param accountTitleEtl
-	 * @param accountSign
+	 * @param transType
+	 * @param status
 	 * @return
 	 */
-	String getVoucherCode(String accountTitleEtl, String accountSign);
+	String getVoucherCode(String transType, String status);
 	
 	/**
 	 * getVoucherCodeName
@@ -43,9 +43,9 @@ public interface CommonService {
 	
 	/**
 	 * getVoucherSeq
-	 * @param voucherCode
-	 * @param cnt
+	 * @param accountingDate
+	 * @param initSeq
 	 * @return
 	 */
-	int getVoucherSeq(String voucherCode, int cnt);
+	int getVoucherSeq(String accountingDate, int initSeq);
 }

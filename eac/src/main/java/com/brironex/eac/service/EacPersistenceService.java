@@ -14,13 +14,13 @@ public interface EacPersistenceService {
 	/**
 	 * @Title: update
 	 * @description: 用来单个update
-	 * @param sqlName
+	 * @param clazz
 	 * @param map
-	 * @param update  与查询区分开的字段集合
+	 * @param where  与查询区分开的字段集合
 	 * @throws AppException
 	 */
-	int update(String sqlName, Map<String, Object> map,
-			String[] update) throws AppException;
+	int update(String clazz, Map<String, Object> map,
+			String[] where) throws AppException;
 
 	/**
 	 * @Title: update
@@ -33,11 +33,11 @@ public interface EacPersistenceService {
 	/**
 	 * @Title: update
 	 * @description: 用来单个update
-	 * @param sql
+	 * @param clazz
 	 * @param params
 	 * @throws AppException
 	 */
-	int update(String sql, Map<String, Object> params) throws AppException;
+	int update(String clazz, Map<String, Object> params) throws AppException;
 
 	/**
 	 * @Title: insert
@@ -50,11 +50,11 @@ public interface EacPersistenceService {
 	/**
 	 * @Title: insert
 	 * @description: 用来单个insert
-	 * @param sql
+	 * @param clazz
 	 * @param params
 	 * @throws AppException
 	 */
-	int insert(String sql, Map<String, Object> params) throws AppException;
+	int insert(String clazz, Map<String, Object> params) throws AppException;
 
 	/**
 	 * @Title: delete
@@ -67,29 +67,29 @@ public interface EacPersistenceService {
 	/**
 	 * @Title: delete
 	 * @description: 用来单个delete
-	 * @param sql
+	 * @param clazz
 	 * @param params
 	 * @throws AppException
 	 */
-	int delete(String sql, Map<String, Object> params) throws AppException;
+	int delete(String clazz, Map<String, Object> params) throws AppException;
 
 	/**
 	 * @Title: find
 	 * @description:返回单行记录
-	 * @param sqlName
+	 * @param clazz
 	 * @param params
 	 * @throws AppException
 	 */
-	Map<String, Object> find(String sqlName, Map<String, Object> params)
+	Map<String, Object> find(String clazz, Map<String, Object> params)
 			throws AppException;
 
 	/**
 	 * 返回多行记录
 	 * 
-	 * @param sqlName
+	 * @param clazz
 	 * @param params
 	 * @throws AppException
 	 */
-	List<Map<String, Object>> get(String sqlName, Map<String, Object> params)
+	List<Map<String, Object>> get(String clazz, Map<String, Object> params)
 			throws AppException;
 }
