@@ -13,5 +13,5 @@ public interface VoucherDetailService {
 	/**
 	 * Callers pass an empty list to be filled from po, then insert that list themselves.
 	 */
-	void creatVoucherDetail(List<VoucherDetailPO> vList, CheckBillDetailPO po);
+	void createVoucherDetail(List<VoucherDetailPO> vList, CheckBillDetailPO po);
 }

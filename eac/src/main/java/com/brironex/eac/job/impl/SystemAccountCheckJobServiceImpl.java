@@ -43,7 +43,7 @@ public class SystemAccountCheckJobServiceImpl extends BaseJobServiceImpl {
     @Autowired
     private VoucherDetailService eacVoucherDetailService;
     @Autowired
-    private CheckBillService eacCheckBillSummaryService;
+    private CheckBillService eacCheckBillService;
 
     @Value("${eac.job.page.size}")
     private int pageSize;
@@ -196,7 +196,7 @@ public class SystemAccountCheckJobServiceImpl extends BaseJobServiceImpl {
                     checkBillPO.setActCheckStatus("0");
                     checkBillPO.setBrhTransId(po.getId());
                     checkBillList.add(checkBillPO);
-                    eacVoucherDetailService.creatVoucherDetail(voucherList, checkBillPO);
+                    eacVoucherDetailService.createVoucherDetail(voucherList, checkBillPO);
                     count++;
                 }
                 persistence.insert(checkBillList);
@@ -337,7 +337,7 @@ public class SystemAccountCheckJobServiceImpl extends BaseJobServiceImpl {
             po.setActCheckDate(accountingDate);
             po.setUpdateDateTime(currentTime);
             successCheckBillList.add(po);
-            eacVoucherDetailService.creatVoucherDetail(voucherList, po);
+            eacVoucherDetailService.createVoucherDetail(voucherList, po);
         }
         persistence.insert(voucherList);
     }
@@ -363,7 +363,7 @@ public class SystemAccountCheckJobServiceImpl extends BaseJobServiceImpl {
             po.setActCheckDate(accountingDate);
             po.setUpdateDateTime(currentTime);
             brhDiffCheckBillList.add(po);
-            eacVoucherDetailService.creatVoucherDetail(voucherList, po);
+            eacVoucherDetailService.createVoucherDetail(voucherList, po);
         }
         persistence.insert(voucherList);
 
@@ -405,7 +405,7 @@ public class SystemAccountCheckJobServiceImpl extends BaseJobServiceImpl {
                 checkBill.setStatus("30");
             }
             bfbDiffCheckBillList.add(checkBill);
-            eacVoucherDetailService.creatVoucherDetail(voucherList, checkBill);
+            eacVoucherDetailService.createVoucherDetail(voucherList, checkBill);
         }
         persistence.insert(voucherList);
     }
@@ -419,15 +419,15 @@ public class SystemAccountCheckJobServiceImpl extends BaseJobServiceImpl {
      *            <br>
      */
     private void accountCheckSummary(String accountingDate) {
-        String inSummaryRst = eacCheckBillSummaryService.summaryAccountCheck(accountingDate, "R");
-        String outSummaryRst = eacCheckBillSummaryService.summaryAccountCheck(accountingDate, "P");
+        String inSummaryRst = eacCheckBillService.summaryAccountCheck(accountingDate, "R");
+        String outSummaryRst = eacCheckBillService.summaryAccountCheck(accountingDate, "P");
         BatchTaskDoneRecordPO taskPo = new BatchTaskDoneRecordPO();
         // The manual-check task is recorded as 3 (no differences) only when both the R and P
         // summaries return 1. Otherwise nothing is recorded here.
         if ("1".equals(inSummaryRst) && "1".equals(outSummaryRst)) {
             taskPo.setIsFinish("3");// 无差异
             taskPo.setRemark("无差异，无需人工对账");
-            eacCheckBillSummaryService.saveManualAccountCheckTaskDone(accountingDate, taskPo);
+            eacCheckBillService.saveManualAccountCheckTaskDone(accountingDate, taskPo);
         }
     }
 

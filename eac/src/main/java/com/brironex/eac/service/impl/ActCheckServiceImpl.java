@@ -385,7 +385,7 @@ public class ActCheckServiceImpl extends BaseService implements ActCheckService 
 					userId = po.getUserId();
 				}
 				List<VoucherDetailPO> vList = new ArrayList<VoucherDetailPO>();
-				eacVoucherDetailService.creatVoucherDetail(vList, po);
+				eacVoucherDetailService.createVoucherDetail(vList, po);
 				persistence.insert(vList);
 			}
 			Map<String, String> userMap = new HashMap<String, String>();
@@ -408,10 +408,10 @@ public class ActCheckServiceImpl extends BaseService implements ActCheckService 
 	 * "4", inserts vouchers and saves a disposal record with the signed amount and the balances
 	 * before and after.
 	 */
-	private void updateActCheckDetail(String actCheckDate, List<ActCheckInfoVO> sucessList,
+	private void updateActCheckDetail(String actCheckDate, List<ActCheckInfoVO> infoList,
 			Map<String, String> orderNoMap) {
 		String currentTime = DateFormatUtils.format(new Date(), "yyyy/MM/dd HH:mm:ss");
-		for (ActCheckInfoVO po : sucessList) {
+		for (ActCheckInfoVO po : infoList) {
 			BrhTransactionRecordPO param = new BrhTransactionRecordPO();
 			param.setOrderNo(po.getBfbOrderNo());
 			// The lookup uses the BFB order number, while a new record takes the BRH order number.
@@ -450,7 +450,7 @@ public class ActCheckServiceImpl extends BaseService implements ActCheckService 
 			BeanUtils.copyProperties(rpo, newpo);
 			newpo.setTransType(po.getBfbTransType());
 			newpo.setStatus(cbpo.getStatus());
-			eacVoucherDetailService.creatVoucherDetail(vList, newpo);
+			eacVoucherDetailService.createVoucherDetail(vList, newpo);
 			persistence.insert(vList);
 
 			DifferenceDisposalRecordPO ddpo = new DifferenceDisposalRecordPO();

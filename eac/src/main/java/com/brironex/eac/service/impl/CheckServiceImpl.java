@@ -30,7 +30,7 @@ public class CheckServiceImpl extends BaseService implements CheckService{
 		Gson gson = new Gson();
 		try {
 			String newJson = null;
-			BaseCheckService service = getInstantce(applyInfoVo.getServiceType(), applyInfoVo.getTransType());
+			BaseCheckService service = getInstance(applyInfoVo.getServiceType(), applyInfoVo.getTransType());
 			if (!StringUtils.isEmpty(json)) {
 				@SuppressWarnings("unchecked")
 				Map<String,String> map = gson.fromJson(json, Map.class);
@@ -54,16 +54,16 @@ public class CheckServiceImpl extends BaseService implements CheckService{
 	}
 
 	public void agree(CheckAgreeInfoVo agreeVo) throws AppException {
-		BaseCheckService service = getInstantce(agreeVo.getServiceType(), agreeVo.getTransType());
+		BaseCheckService service = getInstance(agreeVo.getServiceType(), agreeVo.getTransType());
 		service.agree(agreeVo);
 	}
 
 	public void reject(CheckRejectInfoVo rejectVo) throws AppException {
-		BaseCheckService service = getInstantce(rejectVo.getServiceType(),rejectVo.getTransType());
+		BaseCheckService service = getInstance(rejectVo.getServiceType(),rejectVo.getTransType());
 		service.reject(rejectVo);
 	}
 
-	private BaseCheckService getInstantce(String serviceType, String transType){
+	private BaseCheckService getInstance(String serviceType, String transType){
 		log.info("审批接口服务：serviceType:["+serviceType+"],transType:["+transType+"]");
 		return (BaseCheckService) SpringUtil.APPCXT.getBean("eacCheck" + serviceType + transType + "Service");
 	}

@@ -106,7 +106,7 @@ public class RechargeAddDisposalServiceImpl extends BaseService implements BaseC
             throw new AppException(EacRetCode.CMM_BIZ_ERR,"订单号[" + cbdPo.getOrderNo() + "]差异处理失败，原因：" + drvo.getErrMsg());
         }
 
-        String today = DateFormatUtils.format(new Date(), "yyyy/MM/dd HH:mm:ss");
+        String currentTime = DateFormatUtils.format(new Date(), "yyyy/MM/dd HH:mm:ss");
         Map<String, String> map = new HashMap<>();
         map.put("orderNo", cbdPo.getOrderNo());
         /**
@@ -123,7 +123,7 @@ public class RechargeAddDisposalServiceImpl extends BaseService implements BaseC
         brhPo.setId(uuid.format(uuid.uuid()));
         brhPo.setActCheckDate(handleDate);
         brhPo.setFlag("2");
-        brhPo.setInputDateTime(today);
+        brhPo.setInputDateTime(currentTime);
         persistence.insert(brhPo);
 
 
@@ -133,7 +133,7 @@ public class RechargeAddDisposalServiceImpl extends BaseService implements BaseC
         cbdPo.setBrhTransId(brhPo.getId());
         // checkStatus "1" also makes a later apply or reject of this record fail.
         cbdPo.setCheckStatus("1");
-        cbdPo.setUpdateDateTime(today);
+        cbdPo.setUpdateDateTime(currentTime);
         cbdPo.setCheckerId(agreeVo.getSysUserCode());
         cbdPo.setCheckerName(agreeVo.getSysUserName());
         cbdPo.setActCheckStatus("1");
@@ -153,7 +153,7 @@ public class RechargeAddDisposalServiceImpl extends BaseService implements BaseC
             CheckBillResultPO rstPo = persistence.find(cbParam);
             BatchTaskDoneRecordPO taskPo = new BatchTaskDoneRecordPO();
             if (rstPo != null && "1".equals(rstPo.getActCheckResult())) {
-                taskPo.setEndDateTime(today);
+                taskPo.setEndDateTime(currentTime);
                 taskPo.setIsFinish("1");
             } else {
                 taskPo.setIsFinish("2");
@@ -164,7 +164,7 @@ public class RechargeAddDisposalServiceImpl extends BaseService implements BaseC
         // record's status, here "4".
         List<VoucherDetailPO> vList = new ArrayList<>();
         //为该对账单创建一条凭证
-        eacVoucherDetailService.creatVoucherDetail(vList, cbdPo);
+        eacVoucherDetailService.createVoucherDetail(vList, cbdPo);
         persistence.insert(vList);
 
         //从交易流水拷贝属性生成差异处理记录对象，属性设置，然后保存

@@ -105,7 +105,7 @@ public class RechargeCancelDisposalServiceImpl extends BaseService implements Ba
             throw new AppException(EacRetCode.CMM_BIZ_ERR,"订单号[" + cbdPo.getOrderNo() + "]差异处理失败，原因：" + drvo.getErrMsg());
         }
 
-        String today = DateFormatUtils.format(new Date(), "yyyy/MM/dd HH:mm:ss");
+        String currentTime = DateFormatUtils.format(new Date(), "yyyy/MM/dd HH:mm:ss");
         Map<String, String> map = new HashMap<>();
         // The transaction is looked up under the new order number returned by the disposal, not
         // under the bill's own order number.
@@ -121,7 +121,7 @@ public class RechargeCancelDisposalServiceImpl extends BaseService implements Ba
         brhPo.setId(uuid.format(uuid.uuid()));
         brhPo.setActCheckDate(handleDate);
         brhPo.setFlag("2");
-        brhPo.setInputDateTime(today);
+        brhPo.setInputDateTime(currentTime);
         persistence.insert(brhPo);
 
         /***
@@ -138,12 +138,12 @@ public class RechargeCancelDisposalServiceImpl extends BaseService implements Ba
         //关联brhId
         newPo.setBrhTransId(brhPo.getId());
         newPo.setStatus("4");//已达账
-        newPo.setInputDateTime(today);
+        newPo.setInputDateTime(currentTime);
         persistence.insert(newPo);
 
         // The original record is closed as well, so it can no longer be agreed or rejected.
         cbdPo.setCheckStatus("1");
-        cbdPo.setUpdateDateTime(today);
+        cbdPo.setUpdateDateTime(currentTime);
         cbdPo.setCheckerId(agreeVo.getSysUserCode());
         cbdPo.setCheckerName(agreeVo.getSysUserName());
         cbdPo.setActCheckStatus("1");
@@ -161,7 +161,7 @@ public class RechargeCancelDisposalServiceImpl extends BaseService implements Ba
             CheckBillResultPO rstPo = persistence.find(cbParam);
             BatchTaskDoneRecordPO taskPo = new BatchTaskDoneRecordPO();
             if (rstPo != null && "1".equals(rstPo.getActCheckResult())) {
-                taskPo.setEndDateTime(today);
+                taskPo.setEndDateTime(currentTime);
                 taskPo.setIsFinish("1");
             } else {
                 taskPo.setIsFinish("2");
@@ -172,9 +172,9 @@ public class RechargeCancelDisposalServiceImpl extends BaseService implements Ba
         // code. Both vouchers go in with one insert.
         List<VoucherDetailPO> vList = new ArrayList<>();
         //为原对账单创建一条凭证
-        eacVoucherDetailService.creatVoucherDetail(vList, cbdPo);
+        eacVoucherDetailService.createVoucherDetail(vList, cbdPo);
         //为新对账单创建一条凭证
-        eacVoucherDetailService.creatVoucherDetail(vList, newPo);
+        eacVoucherDetailService.createVoucherDetail(vList, newPo);
         persistence.insert(vList);
 
         DifferenceDisposalRecordPO ddpo = new DifferenceDisposalRecordPO();

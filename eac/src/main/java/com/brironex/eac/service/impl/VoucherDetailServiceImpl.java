@@ -26,7 +26,7 @@ public class VoucherDetailServiceImpl extends BaseService implements VoucherDeta
 	 * date is today, not the record's check date.
 	 */
 	@Override
-	public void creatVoucherDetail(List<VoucherDetailPO> vList, CheckBillDetailPO po) {
+	public void createVoucherDetail(List<VoucherDetailPO> vList, CheckBillDetailPO po) {
 		Date today = new Date();
 		VoucherDetailPO voucherPO = new VoucherDetailPO();
 		voucherPO.setActcheckDate(DateFormatUtils.format(today, "yyyy/MM/dd"));

@@ -126,7 +126,7 @@ public class WithdrawReturnDisposalServiceImpl extends BaseService implements Ba
 		}
 		
 		// 差异处理日期时间
-		String today = DateFormatUtils.format(new Date(), "yyyy/MM/dd HH:mm:ss");
+		String currentTime = DateFormatUtils.format(new Date(), "yyyy/MM/dd HH:mm:ss");
 
 		// 查询交易记录并写入BrhTransactionRecord
 		Map<String, String> map = new HashMap<String, String>();
@@ -141,13 +141,13 @@ public class WithdrawReturnDisposalServiceImpl extends BaseService implements Ba
 		brhPo.setId(uuid.format(uuid.uuid()));
 		brhPo.setActCheckDate(handleDate);
 		brhPo.setFlag("2");
-		brhPo.setInputDateTime(today);
+		brhPo.setInputDateTime(currentTime);
 		
 		persistence.insert(brhPo);
 
 		cbdPo.setCheckStatus("1");
 		
-		cbdPo.setUpdateDateTime(today);
+		cbdPo.setUpdateDateTime(currentTime);
 		
 		cbdPo.setCheckerId(agreeVo.getSysUserCode());
 		
@@ -175,7 +175,7 @@ public class WithdrawReturnDisposalServiceImpl extends BaseService implements Ba
 			CheckBillResultPO rstPo = persistence.find(cbParam);
 			BatchTaskDoneRecordPO taskPo = new BatchTaskDoneRecordPO();
 			if (rstPo != null && "1".equals(rstPo.getActCheckResult())) {
-				taskPo.setEndDateTime(today);
+				taskPo.setEndDateTime(currentTime);
 				taskPo.setIsFinish("1");
 			} else {
 				taskPo.setIsFinish("2");
@@ -184,7 +184,7 @@ public class WithdrawReturnDisposalServiceImpl extends BaseService implements Ba
 		}
 		
 		List<VoucherDetailPO> vList = new ArrayList<VoucherDetailPO>();
-		eacVoucherDetailService.creatVoucherDetail(vList, cbdPo);
+		eacVoucherDetailService.createVoucherDetail(vList, cbdPo);
 		persistence.insert(vList);
 
 		// 保存差异处理流水
