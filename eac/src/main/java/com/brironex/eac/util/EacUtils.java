@@ -10,7 +10,7 @@ public class EacUtils {
     }
 
     public static BigDecimal formatBigDecimal(BigDecimal value){
-        if(value==null) value = new BigDecimal(0);
+        if(value==null) value = BigDecimal.ZERO;
         return value;
 
     }
@@ -25,8 +25,7 @@ public class EacUtils {
     public static String genVoucherNo(VoucherRulePO rpo, String accountingDate,int seq){
         // Takes characters 2 to 6 of accountingDate and drops slashes, so "2023/05/10" gives
         // "2305"; accountingDate must have at least 7 characters.
-        String voucherNo = rpo.getCompany()+"11"+accountingDate.substring(2,7).replace("/","")+formatSeq(seq,5);
-        return voucherNo;
+        return rpo.getCompany()+"11"+accountingDate.substring(2,7).replace("/","")+formatSeq(seq,5);
     }
 
     /**

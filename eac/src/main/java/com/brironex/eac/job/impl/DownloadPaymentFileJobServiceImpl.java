@@ -174,11 +174,11 @@ public class DownloadPaymentFileJobServiceImpl extends BaseJobServiceImpl {
 		int collectNum = 0;
 		
 		//收款总金额
-		BigDecimal collectAmt = new BigDecimal("0");
+		BigDecimal collectAmt = BigDecimal.ZERO;
 		//付款笔数
 		int payNum = 0;
 		//付款总金额
-		BigDecimal payAmt = new BigDecimal("0");
+		BigDecimal payAmt = BigDecimal.ZERO;
 		//保存交易明细
 		List<BFBTransactionRecordPO> list = new ArrayList<BFBTransactionRecordPO>();
 		for(int i = 0;i<dataArr.length;i++) {
@@ -214,7 +214,7 @@ public class DownloadPaymentFileJobServiceImpl extends BaseJobServiceImpl {
 			//流水录入时间(当前时间）
 			po.setInputDateTime(currentTime);
 			//订单金额
-			BigDecimal transAmt = BigDecimal.valueOf(0);
+			BigDecimal transAmt = BigDecimal.ZERO;
 			if (lineArray[5] != null) {
 				// The amount is in fen, so it is divided by 100: "12345" becomes 123.45. The
 				// division is done in double before it becomes a BigDecimal.
@@ -222,7 +222,7 @@ public class DownloadPaymentFileJobServiceImpl extends BaseJobServiceImpl {
 			}
 			po.setTransAmt(transAmt);
 			//服务费
-			BigDecimal serviceCharge = BigDecimal.valueOf(0);
+			BigDecimal serviceCharge = BigDecimal.ZERO;
 			if (lineArray[8] != null) {
 				serviceCharge = BigDecimal.valueOf(Double.valueOf(lineArray[9]) / 100);
 			}

@@ -94,8 +94,7 @@ public class ExtractBrhTransDataJobServiceImpl extends BaseJobServiceImpl {
 		int start = 0;
 		// The window moves by pageSize. With pageSize 500, start/end is 0/500, then 500/1000.
 		int end = pageSize + start;
-		Date today = new Date();
-		String currentTime = DateFormatUtils.format(today, "yyyy/MM/dd HH:mm:ss");
+		String currentTime = DateFormatUtils.format(new Date(), "yyyy/MM/dd HH:mm:ss");
 		Map map = new HashMap();
 		map.put("accountingDate", accountingDate);
 		int count = 0;

@@ -74,7 +74,6 @@ public class SystemAccountCheckJobServiceImpl extends BaseJobServiceImpl {
     @Override
     @Transactional(propagation = Propagation.REQUIRES_NEW, rollbackFor = {Exception.class})
     public JobResultVo business(String accountingDate) throws Exception {
-        DateFormatUtils.format(new Date(), "yyyy/MM/dd");
         JobResultVo resultVo = new JobResultVo();
         List<String> taskIdList = new ArrayList<>();
         taskIdList.add("manualAccountCheck");

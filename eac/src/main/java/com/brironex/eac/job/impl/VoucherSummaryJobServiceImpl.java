@@ -171,7 +171,6 @@ public class VoucherSummaryJobServiceImpl extends BaseJobServiceImpl{
             }
             log.info("共生成{}条凭证汇总信息",vsList.size());
             resultVo.setIsFinish("1");
-            seq = 0;
         }
         return resultVo;
     }

@@ -379,7 +379,7 @@ public class ActCheckServiceImpl extends BaseService implements ActCheckService 
 				}
 				// No money moves in a merge, so the amount is 0 and the balances before and after
 				// are equal.
-				ddpo.setTransAmt(new BigDecimal(0));// trans amt is 0
+				ddpo.setTransAmt(BigDecimal.ZERO);// trans amt is 0
 				ddpo.setOrigTransAmt(po.getTransAmt());
 				if (!StringUtils.isEmpty(po.getUserId())) {
 					userId = po.getUserId();
@@ -511,10 +511,9 @@ public class ActCheckServiceImpl extends BaseService implements ActCheckService 
 		// the last day of the previous month. A parse failure becomes CMM_BIZ_ERR.
 		AccountingDateInfoPO actDateInfo = persistence.find(new AccountingDateInfoPO());
 		try {
-			String actCheckDate = DateFormatUtils.format(DateUtils
+			return DateFormatUtils.format(DateUtils
 					.addDays(DateUtils.parseDate(actDateInfo.getAccountingDate(), new String[] { "yyyy/MM/dd" }), -1),
 					"yyyy/MM/dd");
-			return actCheckDate;
 		} catch (ParseException e) {
 			log.error(e.getMessage(), e);
 			throw new AppException(EacRetCode.CMM_BIZ_ERR, "日期格式化错误:" + e.getMessage());

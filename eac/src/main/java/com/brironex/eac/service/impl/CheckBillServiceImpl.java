@@ -55,7 +55,7 @@ public class CheckBillServiceImpl extends BaseService implements CheckBillServic
 		summaryPo.setDirection(direction);
 		// Handled amount and count go back to zero on every run, so re-running the summary
 		// discards earlier handling totals.
-		summaryPo.setHandleAmt(new BigDecimal(0));
+		summaryPo.setHandleAmt(BigDecimal.ZERO);
 		summaryPo.setHandleNum(0);
 		
 		// "1" only when there is no unmatched count and no unmatched amount; doubleValue compares
@@ -119,7 +119,6 @@ public class CheckBillServiceImpl extends BaseService implements CheckBillServic
 	public void saveManualAccountCheckTaskDone(String handleDate,BatchTaskDoneRecordPO taskPo) {
 		taskPo.setTaskId("manualAccountCheck");
 		taskPo.setAccountingDate(handleDate);
-		taskPo.setRemark(taskPo.getRemark());
 		BatchTaskDoneRecordPO queryPO = new BatchTaskDoneRecordPO();
 		queryPO.setTaskId(taskPo.getTaskId());
 		queryPO.setAccountingDate(handleDate);

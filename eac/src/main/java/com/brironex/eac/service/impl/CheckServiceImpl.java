@@ -29,7 +29,7 @@ public class CheckServiceImpl extends BaseService implements CheckService{
 	public int apply(ApplyInfoVo applyInfoVo,String json) throws AppException {
 		Gson gson = new Gson();
 		try {
-			String newJson = null;
+			String newJson;
 			BaseCheckService service = getInstance(applyInfoVo.getServiceType(), applyInfoVo.getTransType());
 			if (!StringUtils.isEmpty(json)) {
 				@SuppressWarnings("unchecked")

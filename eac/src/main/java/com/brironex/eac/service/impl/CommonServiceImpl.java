@@ -78,21 +78,19 @@ public class CommonServiceImpl extends BaseService implements CommonService {
 		}
 		
 		Map<String, String> voucherRuleMap = new HashMap<String, String>(); //借贷方向和凭证规则的关联关系，每次调用各自一份
-		if (voucherRuleMap.size()==0) {
-			VoucherRulePO ruleRO = new VoucherRulePO();
-			ruleRO.setStatus("1");
-			
-			List<VoucherRulePO> list = persistence.get(ruleRO);
-			if(list==null || list.isEmpty()){
-				throw new AppException(EacRetCode.CMM_BIZ_ERR,"没有配置凭证规则");
-			}
-			
-			for(VoucherRulePO po:list){
-				// Key is voucher code and debit/credit flag joined with no separator, so lookups
-				// must concatenate the same way.
-				voucherRuleMap.put(po.getVoucherCode()+po.getDcFlag(), po.getId());
-			}			
+		VoucherRulePO ruleRO = new VoucherRulePO();
+		ruleRO.setStatus("1");
+		
+		List<VoucherRulePO> list = persistence.get(ruleRO);
+		if(list==null || list.isEmpty()){
+			throw new AppException(EacRetCode.CMM_BIZ_ERR,"没有配置凭证规则");
 		}
+		
+		for(VoucherRulePO po:list){
+			// Key is voucher code and debit/credit flag joined with no separator, so lookups
+			// must concatenate the same way.
+			voucherRuleMap.put(po.getVoucherCode()+po.getDcFlag(), po.getId());
+		}			
 		
 		String voucherRuleId = voucherRuleMap.get(voucherCode+dcFlag);
 		if(StringUtils.isEmpty(voucherRuleId)){
@@ -108,16 +106,14 @@ public class CommonServiceImpl extends BaseService implements CommonService {
 		}
 		
 		Map<String, String> voucherTransMapping = new HashMap<String, String>(); //交易类型和凭证种类的映射，每次调用各自一份
-		if (voucherTransMapping.size()==0) {
-			List<VoucherTransMappingPO> list = persistence.get(new VoucherTransMappingPO());
-			if(list==null||list.isEmpty()){
-				throw new AppException(EacRetCode.CMM_BIZ_ERR,"交易类型["+transType+","+status+"]没有做凭证类型的映射");
-			}
-			
-			for(VoucherTransMappingPO po:list){
-				// Key is transaction type and status joined by "-", matching the lookup below.
-				voucherTransMapping.put(po.getTransType()+"-"+po.getStatus(), po.getVoucherCode());
-			}
+		List<VoucherTransMappingPO> list = persistence.get(new VoucherTransMappingPO());
+		if(list==null||list.isEmpty()){
+			throw new AppException(EacRetCode.CMM_BIZ_ERR,"交易类型["+transType+","+status+"]没有做凭证类型的映射");
+		}
+		
+		for(VoucherTransMappingPO po:list){
+			// Key is transaction type and status joined by "-", matching the lookup below.
+			voucherTransMapping.put(po.getTransType()+"-"+po.getStatus(), po.getVoucherCode());
 		}
 		
 		String voucherCode = voucherTransMapping.get(transType+"-"+status);
@@ -131,9 +127,6 @@ public class CommonServiceImpl extends BaseService implements CommonService {
 	public String getVoucherCodeName(String voucherCode) {
 		// Returns null when the code has no name or the query returns nothing.
 		Map<String, String> voucherTypeMap = new HashMap<String, String>(); //凭证类型code和name的映射，每次调用各自一份
-		if (voucherTypeMap.size() > 0) {
-			return voucherTypeMap.get(voucherCode);
-		}
 		List<Map<String, String>> list = persistence.execute("eacvoucher_queryVoucherType", null);
 		if (list != null) {
 			for (Map<String, String> map : list) {

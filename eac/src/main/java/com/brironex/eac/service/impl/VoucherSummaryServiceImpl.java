@@ -47,7 +47,7 @@ public class VoucherSummaryServiceImpl extends BaseService implements
 		
 		List<VoucherSummaryDetailPO> poList = new ArrayList<VoucherSummaryDetailPO>();
 		
-		BigDecimal voucherAmt = new BigDecimal(0);
+		BigDecimal voucherAmt = BigDecimal.ZERO;
 		
 		String voucherCode = "99";
 		

@@ -86,8 +86,6 @@ public class WithdrawReturnDisposalServiceImpl extends BaseService implements Ba
 		cbdPo.setReason("");
 		
 		persistence.update(cbdPo);
-		
-		return;
 	}
 	
 	/**
@@ -224,9 +222,6 @@ public class WithdrawReturnDisposalServiceImpl extends BaseService implements Ba
 		ddpo.setRealName(user.getRealName());
 
 		persistence.insert(ddpo);
-
-		return;
-		
 	}
 	
 	/**
@@ -255,7 +250,5 @@ public class WithdrawReturnDisposalServiceImpl extends BaseService implements Ba
 		cbdPo.setReason(rejectVo.getReason());
 
 		persistence.update(cbdPo);
-
-		return;
 	}
 }
